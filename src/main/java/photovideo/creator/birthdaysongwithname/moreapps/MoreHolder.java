@@ -1,0 +1,7 @@
+package photovideo.creator.birthdaysongwithname.moreapps;
+
+/**
+ * One entry of Apis.apps_list.
+ */
+public class MoreHolder {
+}
