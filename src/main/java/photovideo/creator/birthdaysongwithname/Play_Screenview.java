@@ -58,6 +58,8 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
                 if(videoview!=null && videoview.isPlaying()){
                     videoview.pause();
                     handler.removeCallbacks(seekrunnable);
+                    btn_PlayVideo_ViewVideo.setBackgroundResource(R.drawable.video_play);
+                    isPlay=false;
                 }
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);

@@ -160,6 +160,9 @@ public class PlayScreenviewTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(Glob.app_link));
         assertEquals(Uri.parse("file:///" + screen.audioPath), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(screen.mInterstitialAdMob.isLoaded());
+        assertEquals(R.drawable.video_play, backgroundOf(screen.btn_PlayVideo_ViewVideo));
+        screen.btn_PlayVideo_ViewVideo.performClick();
+        assertTrue(screen.videoview.isPlaying());
 
         boolean[] shown = {false};
         screen.mInterstitialAdMob = new InterstitialAd(screen) {
