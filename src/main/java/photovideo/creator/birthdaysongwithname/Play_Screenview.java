@@ -157,7 +157,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         setContentView(R.layout.activity_play__screenview);
 
         // The ad object must exist first, because loadAdmobAd uses mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
         Intent i=getIntent();
@@ -288,7 +288,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         videoview.seekTo(seekBar.getProgress());
     }
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd admobFull = new InterstitialAd(this);
         admobFull.setAdUnitId(getString(R.string.interstitial_full_screen));
         admobFull.setAdListener(new AdListener() {
