@@ -44,10 +44,10 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     ImageView ivScreen;
 
     private void FindbyID() {
-        videoview=(VideoView)findViewById(R.id.vvScreen);
-        ivScreen=(ImageView)findViewById(R.id.ivScreen);
+        videoview=findViewById(R.id.vvScreen);
+        ivScreen=findViewById(R.id.ivScreen);
 
-        btn_Share_ViewAudio=(Button)findViewById(R.id.btn_Share_ViewAudio);
+        btn_Share_ViewAudio=findViewById(R.id.btn_Share_ViewAudio);
         btn_Share_ViewAudio.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -77,7 +77,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
             }
         });
 
-        btn_Back_ViewVideo=(Button)findViewById(R.id.btn_Back_ViewVideo);
+        btn_Back_ViewVideo=findViewById(R.id.btn_Back_ViewVideo);
         btn_Back_ViewVideo.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -87,10 +87,10 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
             }
         });
 
-        seekVideo=(SeekBar)findViewById(R.id.sbVideo);
+        seekVideo=findViewById(R.id.sbVideo);
         seekVideo.setOnSeekBarChangeListener(this);
 
-        btn_PlayVideo_ViewVideo=(Button)findViewById(R.id.btn_PlayVideo_ViewVideo);
+        btn_PlayVideo_ViewVideo=findViewById(R.id.btn_PlayVideo_ViewVideo);
         btn_PlayVideo_ViewVideo.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -123,7 +123,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
             }
         });
 
-        tvVideoName=(TextView)findViewById(R.id.tvVideoTitle);
+        tvVideoName=findViewById(R.id.tvVideoTitle);
 
         File f1=new File(audioPath);
         if(f1.exists()){
