@@ -167,11 +167,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         isFromlist=i.getBooleanExtra("fromList", false);
 
         if(!isFromlist){
-            if(isFromlist){
-
-            }else{
-                Toast.makeText(getApplicationContext(), "Your song has been created\nCheck your application folder", Toast.LENGTH_LONG).show();
-            }
+            Toast.makeText(getApplicationContext(), "Your song has been created\nCheck your application folder", Toast.LENGTH_LONG).show();
         }
 
         // Runs after audioPath is read, since the title depends on it, and before the listeners
