@@ -127,7 +127,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
 
         File f1=new File(audioPath);
         if(f1.exists()){
-            tvVideoName.setText(""+f1.toString());
+            tvVideoName.setText(f1.toString());
         }else{
             tvVideoName.setText("");
         }
